@@ -61,19 +61,17 @@ public class Image$frame extends ModuleBody {
                                 return this.$main.Custom_ListView1$OnImageClick(arg1);
                             }
                         } else {
-                            Image image = this.$main;
                             try {
                                 // The result is boxed as the shared Boolean.TRUE or Boolean.FALSE
                                 // so callers can compare it by identity.
-                                return image.isBoundInFormEnvironment((Symbol) arg1) ? Boolean.TRUE : Boolean.FALSE;
+                                return this.$main.isBoundInFormEnvironment((Symbol) arg1) ? Boolean.TRUE : Boolean.FALSE;
                             } catch (ClassCastException e) {
                                 throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
                             }
                         }
                     } else {
-                        Image image = this.$main;
                         try {
-                            return image.lookupInFormEnvironment((Symbol) arg1);
+                            return this.$main.lookupInFormEnvironment((Symbol) arg1);
                         } catch (ClassCastException e) {
                             throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                         }
@@ -83,9 +81,8 @@ public class Image$frame extends ModuleBody {
                     return Values.empty;
                 }
             } else {
-                Image image = this.$main;
                 try {
-                    image.onCreate((Bundle) arg1);
+                    this.$main.onCreate((Bundle) arg1);
                     return Values.empty;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "onCreate", 1, arg1);
@@ -153,18 +150,16 @@ public class Image$frame extends ModuleBody {
     public Object apply2(ModuleMethod moduleMethod, Object arg1, Object arg2) throws Throwable {
         int selector = moduleMethod.selector;
         if (selector == 4) {
-            Image image = this.$main;
             try {
-                image.addToFormEnvironment((Symbol) arg1, arg2);
+                this.$main.addToFormEnvironment((Symbol) arg1, arg2);
                 return Values.empty;
             } catch (ClassCastException e) {
                 throw new WrongType(e, "add-to-form-environment", 1, arg1);
             }
         } else if (selector != 5) {
             if (selector == 8) {
-                Image image = this.$main;
                 try {
-                    image.addToGlobalVarEnvironment((Symbol) arg1, arg2);
+                    this.$main.addToGlobalVarEnvironment((Symbol) arg1, arg2);
                     return Values.empty;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
@@ -181,11 +176,10 @@ public class Image$frame extends ModuleBody {
                 return Values.empty;
             }
         } else {
-            Image image = this.$main;
             try {
                 // Selector 5 is also handled by apply1. The number of arguments decides which
                 // lookupInFormEnvironment overload runs, with or without the second value.
-                return image.lookupInFormEnvironment((Symbol) arg1, arg2);
+                return this.$main.lookupInFormEnvironment((Symbol) arg1, arg2);
             } catch (ClassCastException e) {
                 throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
             }
@@ -251,7 +245,6 @@ public class Image$frame extends ModuleBody {
             return this.$main.Airtable_Database1$GotColumn(arg1, arg2, arg3, arg4);
         } else {
             if (selector == 15) {
-                Image image = this.$main;
                 try {
                     Component component = (Component) arg1;
                     // Each cast has its own try so that WrongType reports which argument failed,
@@ -262,7 +255,7 @@ public class Image$frame extends ModuleBody {
                             String eventName = (String) arg3;
                             try {
                                 Object[] args = (Object[]) arg4;
-                                return image.dispatchEvent(component, registeredName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                                return this.$main.dispatchEvent(component, registeredName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
                             } catch (ClassCastException e) {
                                 throw new WrongType(e, "dispatchEvent", 4, arg4);
                             }
@@ -278,19 +271,17 @@ public class Image$frame extends ModuleBody {
             } else if (selector != 16) {
                 return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
             } else {
-                Image image = this.$main;
                 try {
                     Component component = (Component) arg1;
                     try {
                         String eventName = (String) arg2;
                         try {
-                            Boolean falseConstant = Boolean.FALSE;
                             // Only the identical Boolean.FALSE object counts as false, so any
                             // other value, including null or Boolean.TRUE, sets the flag to true.
-                            boolean notAlreadyHandled = arg3 != falseConstant;
+                            boolean notAlreadyHandled = arg3 != Boolean.FALSE;
                             try {
                                 Object[] args = (Object[]) arg4;
-                                image.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+                                this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                                 return Values.empty;
                             } catch (ClassCastException e) {
                                 throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
